@@ -39,7 +39,7 @@ public class Utils {
 				,R.drawable.sliding7,R.drawable.sliding8,R.drawable.sliding9,R.drawable.sliding10,R.drawable.sliding11,R.drawable.sliding12,
 				R.drawable.sliding13,R.drawable.sliding14,R.drawable.sliding15,R.drawable.sliding16,R.drawable.sliding17,R.drawable.sliding18,
 				R.drawable.sliding19,R.drawable.sliding20,R.drawable.sliding21,R.drawable.sliding22,R.drawable.sliding23,R.drawable.sliding24,
-				R.drawable.sliding25,R.drawable.sliding26,R.drawable.sliding28,R.drawable.sliding29,R.drawable.sliding30};
+				R.drawable.sliding25,R.drawable.sliding26,R.drawable.sliding27,R.drawable.sliding28,R.drawable.sliding29,R.drawable.sliding30};
 
 		for( int i=0;i<ids.length;i++) {
 			filePaths.add(ids[i]);

@@ -66,7 +66,7 @@ public class gMainActivity extends Activity {
 
         // positionofimage from intent
         int positionofimage = i.getIntExtra("pageno", 0);
-        tv.setText("Page "+(positionofimage));
+        tv.setText("Page "+(positionofimage+1));
 
         // Showing image on full screen
         adapter = new gMainActivityAdapter(gMainActivity.this, utils.getFilePaths(),viewPager,tv,utils.getTotalNoOfPages());
@@ -88,6 +88,14 @@ public class gMainActivity extends Activity {
 			// The go_to view shares the app itself. The go_to(View) method below shares the
 			// current picture instead.
 			shareThroughSDCard();
+			}
+			});
+
+	    // Tapping the page label asks for a page to go to.
+	    tv.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+			dialog();
 			}
 			});
 	}
