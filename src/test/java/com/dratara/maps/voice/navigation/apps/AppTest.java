@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -53,10 +54,14 @@ public class AppTest {
 		return (gMenuActivity) follow(follow(splash));
 	}
 
-	private static gMainActivity viewer(int row) throws Exception {
+	private static Activity list() throws Exception {
 		gMenuActivity menu = menu();
 		menu.findViewById(R.id.title).performClick();
-		Activity list = follow(menu);
+		return follow(menu);
+	}
+
+	private static gMainActivity viewer(int row) throws Exception {
+		Activity list = list();
 		ListView pages = (ListView) list.findViewById(R.id.listView1);
 		pages.performItemClick(null, row, row);
 		return (gMainActivity) follow(list);
@@ -101,7 +106,7 @@ public class AppTest {
 		Utils.screenWidth = Utils.screenHeight = 0;
 		Utils.adMobInterstitial = null;
 		Activity splash = Robolectric.buildActivity(gSplashActivityStatApp.class).setup().get();
-		assertEquals("Picture Book", ((TextView) ((android.view.ViewGroup) splash
+		assertEquals("Picture Book", ((TextView) ((ViewGroup) splash
 				.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
 		splash.onBackPressed();
 		ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
@@ -184,9 +189,7 @@ public class AppTest {
 
 	@Test
 	public void pageListOffersThirtyPagesAndOpensTheChosenOne() throws Exception {
-		gMenuActivity menu = menu();
-		menu.findViewById(R.id.title).performClick();
-		Activity list = follow(menu);
+		Activity list = list();
 		ListView pages = (ListView) list.findViewById(R.id.listView1);
 		assertEquals(30, pages.getAdapter().getCount());
 		assertEquals("Page No 1", pages.getAdapter().getItem(0));
@@ -200,8 +203,7 @@ public class AppTest {
 		assertEquals(gMainActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(26, open.getIntExtra("pageno", -1));
 
-		menu.titleclick(null);
-		list = follow(menu);
+		list = list();
 		list.onBackPressed();
 		assertTrue(follow(list) instanceof gMenuActivity);
 	}
