@@ -227,6 +227,7 @@ public class AppTest {
 		assertEquals(0, current(viewer));
 
 		viewer = viewer(29);
+		assertEquals(R.drawable.sliding30, shownPicture(viewer));
 		viewer.arrow_r(null);
 		assertEquals(29, current(viewer));
 		assertEquals("Page 30", label(viewer));
