@@ -248,7 +248,7 @@ public class gMainActivity extends Activity {
 		File file = new File(dir, "sample_wallpaper.png");
 		try {
 			Intent share = new Intent(Intent.ACTION_SEND);
-			share.setType("image/jpeg");
+			share.setType("image/png");
 
 			OutputStream outStream = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
@@ -259,8 +259,9 @@ public class gMainActivity extends Activity {
 			share.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 			startActivity(Intent.createChooser(share, "LovePoetry"));
 		} catch (Exception e) {
-			// Any write or launch failure is only logged, and no chooser appears.
+			// Any write or launch failure is logged and told in a toast, and no chooser appears.
 			e.printStackTrace();
+			Toast.makeText(this, "Sharing failed", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -94,9 +95,7 @@ public class gMenuActivity extends Activity {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		String path = MediaStore.Images.Media.insertImage(
-				inContext.getContentResolver(),
-				"android.resource://your.package.here/drawable/" + inImage, "",
-				"");
+				inContext.getContentResolver(), inImage, "", "");
 		return Uri.parse(path);
 	}
 
@@ -119,7 +118,7 @@ public class gMenuActivity extends Activity {
 		File file = new File(dir, "sample_wallpaper.png");
 		try {
 			Intent share = new Intent(Intent.ACTION_SEND);
-			share.setType("image/jpeg");
+			share.setType("image/png");
 
 			OutputStream outStream = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
@@ -131,6 +130,7 @@ public class gMenuActivity extends Activity {
 			startActivity(Intent.createChooser(share, "islamic"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Sharing failed", Toast.LENGTH_SHORT).show();
 		}
 	}
 

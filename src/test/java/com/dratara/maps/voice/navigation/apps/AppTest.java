@@ -161,7 +161,7 @@ public class AppTest {
 		File file = new File(Environment.getExternalStorageDirectory(), "islamic/sample_wallpaper.png");
 		assertNotNull(BitmapFactory.decodeFile(file.getPath()));
 		Intent send = chooser(menu, "islamic");
-		assertEquals("image/jpeg", send.getType());
+		assertEquals("image/png", send.getType());
 		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertEquals("https://play.google.com/store/apps/details?id=" + PACKAGE,
 				send.getStringExtra(Intent.EXTRA_TEXT));
