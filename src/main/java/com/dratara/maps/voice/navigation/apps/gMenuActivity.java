@@ -158,7 +158,7 @@ public class gMenuActivity extends Activity {
 
 	public void rateUsFunction() {
 		String app_link = "market://details?id=" + getPackageName();
-		Intent myIntent = new Intent("android.intent.action.VIEW",
+		Intent myIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(app_link));
 		startActivity(myIntent);
 	}
@@ -166,7 +166,7 @@ public class gMenuActivity extends Activity {
 	// Opens the app's store page
 	public void feedclick(View v) {
 		String app_link = "market://details?id=" + getPackageName();
-		Intent myIntent = new Intent("android.intent.action.VIEW",
+		Intent myIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(app_link));
 		startActivity(myIntent);
 	}
