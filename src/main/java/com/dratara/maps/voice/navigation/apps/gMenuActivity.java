@@ -55,24 +55,24 @@ public class gMenuActivity extends Activity {
 		RelativeLayout titlelayout = (RelativeLayout) findViewById(R.id.title);
 		// Each row is 15% of screen height tall, full width and centered. Every later row is
 		// placed BELOW the previous one, so the order title, more, share, rate matters.
-		RelativeLayout.LayoutParams param = AppLayoutParam(15, 100, 0, 0, 0, 0,
+		RelativeLayout.LayoutParams titleParam = AppLayoutParam(15, 100, 0, 0, 0, 0,
 				null);
-		titlelayout.setLayoutParams(param);
+		titlelayout.setLayoutParams(titleParam);
 
 		RelativeLayout morelayout = (RelativeLayout) findViewById(R.id.more);
-		RelativeLayout.LayoutParams param16 = AppLayoutParam(15, 100, 0, 0, 0,
+		RelativeLayout.LayoutParams moreParam = AppLayoutParam(15, 100, 0, 0, 0,
 				0, titlelayout);
-		morelayout.setLayoutParams(param16);
+		morelayout.setLayoutParams(moreParam);
 
 		RelativeLayout sharelayout = (RelativeLayout) findViewById(R.id.share);
-		RelativeLayout.LayoutParams param17 = AppLayoutParam(15, 100, 0, 0, 0,
+		RelativeLayout.LayoutParams shareParam = AppLayoutParam(15, 100, 0, 0, 0,
 				0, morelayout);
-		sharelayout.setLayoutParams(param17);
+		sharelayout.setLayoutParams(shareParam);
 
 		RelativeLayout ratelayout = (RelativeLayout) findViewById(R.id.rate);
-		RelativeLayout.LayoutParams param18 = AppLayoutParam(15, 100, 0, 0, 0,
+		RelativeLayout.LayoutParams rateParam = AppLayoutParam(15, 100, 0, 0, 0,
 				0, sharelayout);
-		ratelayout.setLayoutParams(param18);
+		ratelayout.setLayoutParams(rateParam);
 
 		// Function to load Add Mob
 		load_ad_mob_banner();
@@ -205,11 +205,11 @@ public class gMenuActivity extends Activity {
 	// Rate us and exit function
 	public void backDialog() {
 
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-		builder1.setMessage("Please Give Your Feedback");
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("Please Give Your Feedback");
 		// Back dismisses the dialog and leaves the menu open.
-		builder1.setCancelable(true);
-		builder1.setPositiveButton("Exit",
+		builder.setCancelable(true);
+		builder.setPositiveButton("Exit",
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
@@ -219,7 +219,7 @@ public class gMenuActivity extends Activity {
 					}
 				});
 
-		builder1.setNegativeButton("Rate Us",
+		builder.setNegativeButton("Rate Us",
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
@@ -228,8 +228,8 @@ public class gMenuActivity extends Activity {
 					}
 				});
 
-		AlertDialog alert11 = builder1.create();
-		alert11.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 
 	}
 
