@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class Utils {
 	private int[] pageno;
-	ArrayList<Integer> filePaths = new ArrayList<Integer>();
+	ArrayList<Integer> imageIds = new ArrayList<Integer>();
 	private Context _context;
 	int[] ids;
     static int totalPages=30;
@@ -31,9 +31,9 @@ public class Utils {
 	public Utils() {
 	}
 
-	public ArrayList<Integer> getFilePaths(){
+	public ArrayList<Integer> getImageIds(){
 
-		// getFilePaths fills ids, so getTotalNoOfPages and any direct read of ids need it called
+		// getImageIds fills ids, so getTotalNoOfPages and any direct read of ids need it called
 		// first on the same instance.
 		ids = new int[]{ R.drawable.sliding1,R.drawable.sliding2,R.drawable.sliding3,R.drawable.sliding4,R.drawable.sliding5,R.drawable.sliding6
 				,R.drawable.sliding7,R.drawable.sliding8,R.drawable.sliding9,R.drawable.sliding10,R.drawable.sliding11,R.drawable.sliding12,
@@ -42,10 +42,10 @@ public class Utils {
 				R.drawable.sliding25,R.drawable.sliding26,R.drawable.sliding27,R.drawable.sliding28,R.drawable.sliding29,R.drawable.sliding30};
 
 		for( int i=0;i<ids.length;i++) {
-			filePaths.add(ids[i]);
+			imageIds.add(ids[i]);
 		}
 
-		return filePaths;
+		return imageIds;
 	}
 
 	static public void loadInterstitialAd(Context ctx) {
@@ -82,10 +82,10 @@ public class Utils {
     }
 
 	/**
-	 * i is zero-based into the list built by getFilePaths.
+	 * i is zero-based into the list built by getImageIds.
 	 */
 	public int getCurrentImage(int i) {
-		return filePaths.get(i);
+		return imageIds.get(i);
 	}
 
 	public int getTotalNoOfPages() {

@@ -56,7 +56,7 @@ public class gMainActivity extends Activity {
 		final  TextView go_to = (TextView) findViewById(R.id.go_to);
 
         // A fresh Utils with its own ids, separate from the static Utils.util. In the adapter call
-        // below, arguments are evaluated left to right, so getFilePaths fills ids before
+        // below, arguments are evaluated left to right, so getImageIds fills ids before
         // getTotalNoOfPages reads its length.
         utils = new Utils(getApplicationContext());
 
@@ -69,7 +69,7 @@ public class gMainActivity extends Activity {
         tv.setText("Page "+(positionofimage+1));
 
         // Showing image on full screen
-        adapter = new gMainActivityAdapter(gMainActivity.this, utils.getFilePaths(),viewPager,tv,utils.getTotalNoOfPages());
+        adapter = new gMainActivityAdapter(gMainActivity.this, utils.getImageIds(),viewPager,tv,utils.getTotalNoOfPages());
         viewPager.setAdapter(adapter);
 
         // Set image position which is selected on previous page
@@ -146,7 +146,7 @@ public class gMainActivity extends Activity {
 
 	public void share(View v)
 	{
-        // Indexes ids directly. This works because onCreate already called getFilePaths on this
+        // Indexes ids directly. This works because onCreate already called getImageIds on this
         // instance.
         Bitmap bm = BitmapFactory.decodeResource(getResources(),
                 utils.ids[viewPager.getCurrentItem()]);

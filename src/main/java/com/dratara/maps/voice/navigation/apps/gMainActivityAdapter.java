@@ -16,15 +16,15 @@ import java.util.ArrayList;
  */
 public class gMainActivityAdapter extends PagerAdapter {
 	private Activity _activity;
-	private ArrayList<Integer> _imagePaths;
+	private ArrayList<Integer> _imageIds;
 	private int _totalPages;
 	public int PositionOfImage;
 
 	// constructor
-	public gMainActivityAdapter(Activity activity, ArrayList<Integer> imagePaths,
+	public gMainActivityAdapter(Activity activity, ArrayList<Integer> imageIds,
 			ViewPager viewPager, final TextView pageLabel, int totalPages) {
 		this._activity = activity;
-		this._imagePaths = imagePaths;
+		this._imageIds = imageIds;
 		this._totalPages = totalPages;
 
 		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -51,7 +51,7 @@ public class gMainActivityAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imgDisplay = new ImageView(_activity);
 		imgDisplay.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		imgDisplay.setImageResource(_imagePaths.get(position));
+		imgDisplay.setImageResource(_imageIds.get(position));
 		container.addView(imgDisplay, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return imgDisplay;
