@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppTest {
 	private static final String PACKAGE = "com.dratara.maps.voice.navigation.apps";
 
-	/** Creates the activity that from started last, as Android would. */
+	/** Creates the activity that {@code from} started last, as Android would. */
 	private static Activity follow(Activity from) throws Exception {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
