@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.StartAppAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -89,8 +88,7 @@ public class gMenuActivity extends Activity {
 		startActivity(goToMarket);
 	}
 
-	public static Uri getImageUri(Context inContext, Bitmap inImage)
-			throws FileNotFoundException {
+	public static Uri getImageUri(Context inContext, Bitmap inImage) {
 		String path = MediaStore.Images.Media.insertImage(
 				inContext.getContentResolver(), inImage, "", "");
 		return Uri.parse(path);
